@@ -1,0 +1,35 @@
+package com.rensario.vodelsapplication.resources;
+
+public final class R {
+
+	public static final class drawable {
+		public static final int app_banner = 0x7f020000;
+	}
+
+	public static final class xml {
+		public static final int provider_paths = 0x7f040000;
+	}
+
+	public static final class attr {
+	}
+
+	public static final class string {
+		public static final int app_name = 0x7f060000;
+	}
+
+	public static final class mipmap {
+		public static final int app_icon = 0x7f030000;
+		public static final int app_icon_round = 0x7f030001;
+		public static final int ic_launcher_background = 0x7f030002;
+	}
+
+	public static final class style {
+		public static final int BaseUnityTheme = 0x7f070001;
+		public static final int UnityThemeSelector = 0x7f070000;
+		public static final int UnityThemeSelector_Translucent = 0x7f070002;
+	}
+
+	public static final class raw {
+		public static final int natcorder = 0x7f050000;
+	}
+}
