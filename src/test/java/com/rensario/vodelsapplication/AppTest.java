@@ -55,9 +55,9 @@ public class AppTest {
 		XmlPullParser paths = context.getResources().getXml(R.xml.provider_paths);
 		String tags = "";
 		for (int event; (event = paths.next()) != XmlPullParser.END_DOCUMENT;) {
-			tags += event == XmlPullParser.START_TAG ? paths.getDepth() + paths.getName().replaceAll(".+-path", "") : "";
+			tags += event == XmlPullParser.START_TAG ? paths.getDepth() + paths.getName() : "";
 		}
-		assertEquals("1paths2", tags);
+		assertEquals("1paths2external-path", tags);
 		context.getResources().openRawResource(R.raw.natcorder).close();
 	}
 }
